@@ -1,0 +1,21 @@
+// Stand-in for Minecraft (not the game): a block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int m_123341_() {
+        return x;
+    }
+
+    public int m_123342_() {
+        return y;
+    }
+
+    public int m_123343_() {
+        return z;
+    }
+
+    /** above(n) */
+    public BlockPos m_6630_(int n) {
+        return new BlockPos(x, y + n, z);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the game): any level, client or server.
+package net.minecraft.world.level;
+
+public class Level {
+}

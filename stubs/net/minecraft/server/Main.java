@@ -1,7 +1,4 @@
-// Stand-in for the game server's start (not the game): the example that starts the mod here. It
-// registers the aircraft, creates the mod as the loader does, posts the server's events, then reads
-// console lines: "/command" (console, level 4), "player /command" (level 0), or a structure id, which
-// loads a new flat chunk holding one start of that structure. The working directory is the game's.
+// Stand-in for the game server (not the game): the example that starts the mod here; see README.
 package net.minecraft.server;
 
 import com.bravaza.apocaircraftspawn.ApocAircraftSpawn;

@@ -28,10 +28,8 @@ public class EventBus {
             if (!listener.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 listener.method.invoke(listener.target, event);
-            } catch (InvocationTargetException e) {
-                throw new RuntimeException(e.getCause());
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
             }
         }
     }

@@ -60,12 +60,7 @@ public class Main {
                 }
                 continue;
             }
-            ResourceLocation id = ResourceLocation.m_135820_(line);
-            if (id == null) {
-                System.out.println("Invalid structure id: " + line);
-                continue;
-            }
-            Structure structure = structures.computeIfAbsent(id, key -> {
+            Structure structure = structures.computeIfAbsent(ResourceLocation.m_135820_(line), key -> {
                 Structure created = new Structure();
                 level.m_9598_().m_175515_(Registries.f_256944_).register(key, created);
                 return created;

@@ -13,7 +13,6 @@ public class ForgeRegistry<V> {
         values.put(key, value);
     }
 
-    /** The value of the id; null when nothing is registered under it. */
     public V getValue(ResourceLocation key) {
         return values.get(key);
     }

@@ -21,7 +21,6 @@ public class ChunkEvent {
         return chunk;
     }
 
-    /** Posted when a chunk has loaded. */
     public static class Load extends ChunkEvent {
         public Load(Level level, ChunkAccess chunk) {
             super(level, chunk);

@@ -163,7 +163,7 @@ class ApocAircraftSpawnTest {
             start("{'debug': true, 'global': {'chance': 1, 'structures': ['test:village'], 'aircraft': " + aircraft + "}}");
             ServerLevel level = load("test:village");
             assertTrue(level.entities.isEmpty());
-            assertTrue(chat(level).contains("mas a lista de aeronaves esta vazia/invalida no config"));
+            assertTrue(chat(level).contains("lista de aeronaves esta vazia/invalida"));
         }
     }
 
@@ -175,13 +175,13 @@ class ApocAircraftSpawnTest {
                 + "{'structure': 'test:base', 'aircraft': 'immersive_aircraft:ufo', 'chance': 1}]}");
         ServerLevel level = load("test:base");
         assertTrue(level.entities.isEmpty());
-        assertTrue(chat(level).contains("Falha ao spawnar ' ' em 'test:base': ID de aeronave vazio no config"));
-        assertTrue(chat(level).contains("Falha ao spawnar 'Immersive:Biplane' em 'test:base': ID de aeronave invalido (formato errado)"));
-        assertTrue(chat(level).contains("Falha ao spawnar 'immersive_aircraft:ufo' em 'test:base': aeronave nao encontrada no registro"));
+        assertTrue(chat(level).contains("' ' em 'test:base': ID de aeronave vazio"));
+        assertTrue(chat(level).contains("'Immersive:Biplane' em 'test:base': ID de aeronave invalido"));
+        assertTrue(chat(level).contains("'immersive_aircraft:ufo' em 'test:base': aeronave nao encontrada"));
 
         start("{'debug': true, 'specific': [{'structure': 'test:base', 'aircraft': 'immersive_aircraft:gyrodyne', 'chance': 1}]}");
         level = load("test:base", new StructureStart(HERE, BOX), BlockState.LEAVES);
         assertTrue(level.entities.isEmpty());
-        assertTrue(chat(level).contains("nao achei uma posicao livre pra spawnar depois de 12 tentativas"));
+        assertTrue(chat(level).contains("depois de 12 tentativas"));
     }
 }

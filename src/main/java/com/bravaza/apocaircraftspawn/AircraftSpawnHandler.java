@@ -7,6 +7,7 @@ import com.bravaza.apocaircraftspawn.config.SpecificEntry;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -41,8 +42,11 @@ public class AircraftSpawnHandler {
     // antes de desistir do spawn.
     private static final int MAX_POSITION_ATTEMPTS = 12;
 
-    // Prefixo da NBT pra marcar que uma estrutura já foi avaliada durante este carregamento do chunk.
+    // Prefixo da NBT pra marcar que uma estrutura já foi avaliada neste chunk.
     private static final String NBT_PREFIX = ApocAircraftSpawn.MODID + "_checked_";
+
+    // Marcas de cada mundo, guardadas em memória enquanto o servidor roda.
+    private final Map<ServerLevel, CompoundTag> checked = new WeakHashMap<>();
 
     @SubscribeEvent
     public void onChunkLoad(ChunkEvent.Load event) {
@@ -56,10 +60,9 @@ public class AircraftSpawnHandler {
         if (structures.isEmpty()) return;
 
         ChunkPos chunkPos = chunk.m_7697_();
-        // This tag is created fresh for each load event and never stored anywhere. The mark only
-        // skips a repeat of the same id within this loop, so a later load of the same chunk
-        // evaluates its structures again.
-        CompoundTag tag = new CompoundTag();
+        // The level's marks outlive this load, so a later load of the chunk skips the structures
+        // already evaluated. A server restart clears them.
+        CompoundTag tag = checked.computeIfAbsent(level, l -> new CompoundTag());
 
         for (Map.Entry<Structure, StructureStart> entry : structures.entrySet()) {
             StructureStart start = entry.getValue();
@@ -78,8 +81,8 @@ public class AircraftSpawnHandler {
                     .m_7981_(entry.getKey());
             if (structureId == null) continue;
 
-            // Example key: "apoc_aircraft_spawn_checked_minecraft:village_plains".
-            String nbtKey = NBT_PREFIX + structureId;
+            // Example key: "apoc_aircraft_spawn_checked_[3, -5]_minecraft:village_plains".
+            String nbtKey = NBT_PREFIX + chunkPos + "_" + structureId;
             if (tag.m_128471_(nbtKey)) continue; // já processado neste chunk
             tag.m_128379_(nbtKey, true);
 

@@ -2,6 +2,7 @@ package com.bravaza.apocaircraftspawn;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.bravaza.apocaircraftspawn.config.AircraftEntry;
 import com.bravaza.apocaircraftspawn.config.GlobalConfig;
 import com.bravaza.apocaircraftspawn.config.RootConfig;
@@ -74,7 +75,7 @@ public class ConfigManager {
             // Assigned only after every null has been filled, so readers never see a
             // half-normalised config.
             current = parsed;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             ApocAircraftSpawn.LOGGER.error("[{}] Erro ao ler o config, usando valores padrao em memoria.", ApocAircraftSpawn.MODID, e);
             current = defaultConfig();
         }

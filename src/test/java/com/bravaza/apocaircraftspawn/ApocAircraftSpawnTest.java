@@ -42,6 +42,7 @@ class ApocAircraftSpawnTest {
     private static final ChunkPos HERE = new ChunkPos(0, 0);
     private static final BoundingBox BOX = new BoundingBox(2, 60, 3, 5, 70, 9);
     private static final EntityType<?> BIPLANE = new EntityType<>(), GYRODYNE = new EntityType<>();
+    private static ChunkEvent.Load loaded;
 
     @BeforeAll
     static void startServer() {
@@ -69,7 +70,7 @@ class ApocAircraftSpawnTest {
         }
         Structure structure = new Structure();
         level.m_9598_().m_175515_(Registries.f_256944_).register(ResourceLocation.m_135820_(structureId), structure);
-        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level, new ChunkAccess(HERE, Map.of(structure, start))));
+        MinecraftForge.EVENT_BUS.post(loaded = new ChunkEvent.Load(level, new ChunkAccess(HERE, Map.of(structure, start))));
         return level;
     }
 
@@ -98,6 +99,8 @@ class ApocAircraftSpawnTest {
         assertTrue(ConfigManager.get().debug);
         assertEquals(0.15, ConfigManager.get().global.chance);
         assertTrue(ConfigManager.get().specific.isEmpty());
+        start("{'debug': true");
+        assertFalse(ConfigManager.get().debug);
 
         start("");
         assertFalse(ConfigManager.get().debug);
@@ -121,6 +124,7 @@ class ApocAircraftSpawnTest {
     void specificRuleSpawnsItsAircraftOnTheGroundInsideTheBox() throws IOException {
         start("{'debug': true, 'specific': [{'structure': 'test:hospital', 'aircraft': 'immersive_aircraft:gyrodyne', 'chance': 1}]}");
         ServerLevel level = load("test:hospital");
+        MinecraftForge.EVENT_BUS.post(loaded); // the chunk loads again
         assertEquals(1, level.entities.size());
         Entity aircraft = level.entities.get(0);
         assertSame(GYRODYNE, aircraft.type);

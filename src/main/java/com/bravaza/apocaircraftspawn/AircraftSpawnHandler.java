@@ -12,6 +12,7 @@ import java.util.WeakHashMap;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -269,11 +270,9 @@ public class AircraftSpawnHandler {
 
     /** Manda mensagem visível pra todos os players online. */
     private void broadcastDebug(ServerLevel level, String message) {
-        net.minecraft.server.MinecraftServer server = level.m_7654_();
-        net.minecraft.network.chat.Component text =
-                net.minecraft.network.chat.Component.m_237113_("[ApocAircraftSpawn] " + message);
+        Component text = Component.m_237113_("[ApocAircraftSpawn] " + message);
         // Sent to every player on the server, not just those in this level.
-        server.m_6846_().m_240416_(text, false); // false = vai pro chat, não pra action bar
+        level.m_7654_().m_6846_().m_240416_(text, false); // false = vai pro chat, não pra action bar
     }
 
     private static String toPercent(double chance) {

@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import net.minecraftforge.fml.loading.FMLPaths;
 
@@ -127,10 +126,9 @@ public class ConfigManager {
         root.global = global;
 
         // --- Regra específica (exemplo de hospital) ---
-        List<SpecificEntry> specific = Arrays.asList(
+        root.specific = Arrays.asList(
                 new SpecificEntry("algummod:hospital", "immersive_aircraft:gyrodyne", 0.5) // 50% de chance
         );
-        root.specific = specific;
 
         return root;
     }

@@ -1,5 +1,6 @@
 package com.bravaza.apocaircraftspawn;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -32,7 +33,7 @@ public class ReloadCommand {
                                             true
                                     );
                                     // Brigadier treats a positive return as success.
-                                    return 1;
+                                    return Command.SINGLE_SUCCESS;
                                 })
                         )
         );
